@@ -1,0 +1,8 @@
+// Stand-in for the host platform: a plain in-memory replacement that lets the plug-ins run here.
+package kd.bos.form;
+
+/**
+ * 界面关闭回调
+ */
+public class CloseCallBack {
+}

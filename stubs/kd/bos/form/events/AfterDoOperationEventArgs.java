@@ -1,0 +1,16 @@
+// Stand-in for the host platform: a plain in-memory replacement that lets the plug-ins run here.
+package kd.bos.form.events;
+
+import java.util.EventObject;
+
+import kd.bos.form.operate.AbstractOperate;
+
+/**
+ * 操作执行后事件
+ */
+public class AfterDoOperationEventArgs extends EventObject {
+
+    public AfterDoOperationEventArgs(AbstractOperate source) {
+        super(source);
+    }
+}
