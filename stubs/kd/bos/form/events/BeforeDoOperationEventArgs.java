@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a plain in-memory replacement that lets the plug-ins run here.
+// Stand-in for the host platform.
 package kd.bos.form.events;
 
 import java.util.EventObject;
