@@ -2,6 +2,7 @@ package kd.bd.pbd;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -76,11 +77,12 @@ public final class SupplierUserUtil {
      * 商务伙伴注册信息的联系人是这些用户时，改为该伙伴其他启用的管理员，没有则清空
      */
     public static Map<String, Object> updateSrmSupplierRegLinkmanAndPhone(Object[] ids, DynamicObjectCollection bizpartners) {
+        List<Object> idList = Arrays.asList(ids);
         for (DynamicObject bizpartner : bizpartners) {
             Object partnerId = bizpartner.get("bizpartner");
             DynamicObject admin = QueryServiceHelper.query("pur_supuser", "id,phone", new QFilter[]{new QFilter("bizpartner", "=", partnerId)
                     .and("isadmin", "=", "1").and("enable", "=", "1")}).stream()
-                    .filter(user -> !Arrays.asList(ids).contains(user.get("id"))).findFirst().orElse(null);
+                    .filter(user -> !idList.contains(user.get("id"))).findFirst().orElse(null);
             DynamicObjectCollection regs = QueryServiceHelper.query("srm_supplierreg", "id",
                     new QFilter[]{new QFilter("bizpartner", "=", partnerId).and("linkman", "in", ids)});
             for (DynamicObject reg : regs) {
