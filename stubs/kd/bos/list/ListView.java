@@ -110,9 +110,7 @@ public class ListView implements IListView, ITreeListView {
 
     @Override
     public void showForm(FormShowParameter parameter) {
-        if (parameter != null) {
-            forms.add(parameter);
-        }
+        forms.add(parameter);
     }
 
     @Override

@@ -232,7 +232,9 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
             default:
                 break;
         }
-        this.getView().showForm(param);
+        if (param != null) {
+            this.getView().showForm(param);
+        }
     }
 
     @Override

@@ -92,13 +92,16 @@ public final class PbdSupplierUserList extends AbstractTreeListPlugin {
                 // Partners are read before disabling, so the link-man update gets the values the
                 // rows held beforehand.
                 DynamicObjectCollection bizpartners = QueryServiceHelper.query("pur_supuser", "bizpartner", new QFilter[]{new QFilter("id", "in", primaryKeyValues)});
-                SupplierUserUtil.disableSrmUser(primaryKeyValues);
-                SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(primaryKeyValues, bizpartners);
+                if (handleResult(SupplierUserUtil.disableSrmUser(primaryKeyValues))) {
+                    handleResult(SupplierUserUtil.updateSrmSupplierRegLinkmanAndPhone(primaryKeyValues, bizpartners));
+                }
                 break;
             default:
                 break;
         }
-        this.getView().showForm(param);
+        if (param != null) {
+            this.getView().showForm(param);
+        }
     }
 
     public void beforeItemClick(BeforeItemClickEvent evt) {
