@@ -114,7 +114,7 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
             case "deleteuser": // 删除用户
                 if (isAdmin) {
                     // Admins still cannot delete rows flagged as admin users.
-                    if (isCurUserAdmin()) {
+                    if (isSelectedUserAdmin()) {
                         this.getView().showMessage(ResManager.loadKDString("不能删除自己",
                                 "PbdScpSupplierUserList_8", "bd-pbd-formplugin", new Object[0]));
                         evt.setCancel(true);
@@ -149,7 +149,7 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
             case "bardisable": // 禁用用户
                 // Admins still cannot disable rows flagged as admin users.
                 if (isAdmin) {
-                    if (isCurUserAdmin()) {
+                    if (isSelectedUserAdmin()) {
                         this.getView().showMessage(ResManager.loadKDString("不能禁用自己。",
                                 "PbdScpSupplierUserList_11", "bd-pbd-formplugin", new Object[0]));
                         evt.setCancel(true);
@@ -169,7 +169,7 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
      * Tests the selected rows, not the login user. Returns true when any selected pur_supuser row
      * has isadmin = "1".
      */
-    private boolean isCurUserAdmin() {
+    private boolean isSelectedUserAdmin() {
         Object[] primaryKeyValues = this.getSelectedRows().getPrimaryKeyValues();
         return QueryServiceHelper.exists("pur_supuser", new QFilter[]{new QFilter("id", "in", primaryKeyValues).and("isadmin", "=", "1")});
     }
