@@ -13,7 +13,6 @@ import kd.bd.pbd.SupplierUserUtil;
 import kd.bos.bill.BillOperationStatus;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.resource.ResManager;
-import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.form.ConfirmCallBackListener;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.MessageBoxOptions;
@@ -80,10 +79,7 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
         BillList list = (BillList) this.getView().getControl("billlistap");
         Object[] objects = list.getSelectedRows().getPrimaryKeyValues();
         Map<String, Object> resultMap = BillFormUtil.verifyUniqueColl(objects);
-        boolean isAdmin = false;
-        if (BizPartnerUtil.bizPartnerIsAdmin()) {
-            isAdmin = true;
-        }
+        boolean isAdmin = BizPartnerUtil.bizPartnerIsAdmin();
 
         switch (key) {
             case "tblimpowerdirect": // 直接授权
@@ -242,8 +238,7 @@ public final class PbdScpSupplierUserList extends AbstractListPlugin {
         super.confirmCallBack(messageBoxClosedEvent);
         String callBackId = messageBoxClosedEvent.getCallBackId();
         if (callBackId.equals("deleteuser") && messageBoxClosedEvent.getResult().compareTo(MessageBoxResult.Yes) == 0) {
-            ListSelectedRowCollection selectedRows = getSelectedRows();
-            Object[] primaryKeyValues = selectedRows.getPrimaryKeyValues();
+            Object[] primaryKeyValues = getSelectedRows().getPrimaryKeyValues();
             // Partners are read before the delete steps run, so the final update gets the values
             // the rows held beforehand.
             DynamicObjectCollection bizpartners = QueryServiceHelper.query("pur_supuser", "bizpartner", new QFilter[]{new QFilter("id", "in", primaryKeyValues)});

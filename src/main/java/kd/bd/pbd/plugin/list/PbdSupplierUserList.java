@@ -12,7 +12,6 @@ import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.resource.ResManager;
 import kd.bos.dataentity.utils.StringUtils;
-import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.form.ConfirmCallBackListener;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.MessageBoxOptions;
@@ -87,8 +86,7 @@ public final class PbdSupplierUserList extends AbstractTreeListPlugin {
                 }
                 break;
             case "tbldisable":
-                ListSelectedRowCollection selectedRows = getSelectedRows();
-                Object[] primaryKeyValues = selectedRows.getPrimaryKeyValues();
+                Object[] primaryKeyValues = getSelectedRows().getPrimaryKeyValues();
                 // Partners are read before disabling, so the link-man update gets the values the
                 // rows held beforehand.
                 DynamicObjectCollection bizpartners = QueryServiceHelper.query("pur_supuser", "bizpartner", new QFilter[]{new QFilter("id", "in", primaryKeyValues)});
@@ -156,8 +154,6 @@ public final class PbdSupplierUserList extends AbstractTreeListPlugin {
         super.confirmCallBack(messageBoxClosedEvent);
         String callBackId = messageBoxClosedEvent.getCallBackId();
         if (callBackId.equals("deleteuser") && messageBoxClosedEvent.getResult().compareTo(MessageBoxResult.Yes) == 0) {
-            ListSelectedRowCollection selectedRows = getSelectedRows();
-            selectedRows.getPrimaryKeyValues();
             // This variable marks the rerun so beforeDoOperation lets it through instead of asking
             // again.
             OperateOption option = OperateOption.create();
